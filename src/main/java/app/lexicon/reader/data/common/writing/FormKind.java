@@ -1,0 +1,5 @@
+package app.lexicon.reader.data.common.writing;
+
+public enum FormKind {
+	VERNACULAR, GLOSS
+}
