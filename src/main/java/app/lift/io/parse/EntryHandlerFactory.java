@@ -25,4 +25,8 @@ public class EntryHandlerFactory extends HandlerBase {
 		this.project = project;
 	}
 
+	public void setIncludeFields(boolean includeFields) {
+		this.includeFields = includeFields;
+	}
+
 }

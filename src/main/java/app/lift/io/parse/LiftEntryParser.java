@@ -174,7 +174,9 @@ public class LiftEntryParser extends ParserBase {
 					if (currentSense != null) {
 						currentSense.setDefinition(currentForm, text);
 						// A definition marks its form as used.
-						currentForm.setUsed(true);
+						if (currentForm != null) {
+							currentForm.setUsed(true);
+						}
 					}
 					break;
 				}
@@ -416,9 +418,11 @@ public class LiftEntryParser extends ParserBase {
 	}
 
 	private void addVariant() {
-		currentVariant = new Variant();
-		currentList().add(currentVariant);
-		addField(FieldType.VARIANT, "(Default)");
+		if (currentList() != null) {
+			currentVariant = new Variant();
+			currentList().add(currentVariant);
+			addField(FieldType.VARIANT, "(Default)");
+		}
 	}
 
 	public void setProject(Project project) {
@@ -508,7 +512,7 @@ public class LiftEntryParser extends ParserBase {
 			break;
 		case MAIN_ENTRY:
 			String id = attributes.getValue("id");
-			if (id != null) {
+			if (id != null && currentEntry != null) {
 				int refEntryId = TextUtils.parseId((CharSequence) id);
 				currentEntry.setMainEntryId(refEntryId);
 			}
@@ -603,8 +607,10 @@ public class LiftEntryParser extends ParserBase {
 			}
 			break;
 		case PRONUNCIATION:
-			currentPronunciation = new PronunciationEntry();
-			currentList().add(currentPronunciation);
+			if (currentList() != null) {
+				currentPronunciation = new PronunciationEntry();
+				currentList().add(currentPronunciation);
+			}
 			break;
 		case REVERSAL:
 			if (currentSense != null) {

@@ -45,6 +45,7 @@ public class EntryHandlerFactoryTest {
 	@Test
 	public void readsALexiconIntoTheProject() throws Exception {
 		Project project = fullLoad(entry("e1", "nyumba", "<sense><grammatical-info value=\"Noun\"/><gloss lang=\"en\"><text>house</text></gloss>"
+				+ "<definition><form><text>a home</text></form></definition>"
 				+ "<reversal type=\"en\"><form lang=\"en\"><text>home</text></form></reversal></sense>")
 				+ entry("e2", "dzina", sense("name")));
 
@@ -67,7 +68,7 @@ public class EntryHandlerFactoryTest {
 	@Test
 	public void skipsDeletedEntriesAndNumbersSenses() throws Exception {
 		Project project = fullLoad(entry("e1", "a", sense("one"))
-				+ "<entry id=\"e2\" dateDeleted=\"2020-01-01\"><sense/></entry>"
+				+ "<entry id=\"e2\" dateDeleted=\"2020-01-01\"><sense/><pronunciation/><variant/><main-entry id=\"e1\"/></entry>"
 				+ entry("e3", "b", sense("one") + sense("two") + sense("three")));
 
 		assertEquals(2, project.getEntries().size());
