@@ -1,6 +1,5 @@
 package app.lift.io.handler;
 
-import app.lexicon.reader.data.common.ProjectBase;
 import app.lexicon.reader.data.common.model.AudioFile;
 import app.lexicon.reader.data.common.model.layout.LiftNode;
 import app.lexicon.reader.data.common.parser.LiftHandlerBase;
@@ -26,17 +25,17 @@ import org.xml.sax.Attributes;
 public class LiftDataHandler extends LiftHandlerBase {
 	private Project project;
 	private FieldDef currentField;
-	private AudioFile currentFilename = null;
+	private AudioFile currentAudioFile = null;
 	
 	@Override
-	protected Form findForm(String s, EnumSet<FormKind> formKind) {
+	protected Form findForm(String lang, EnumSet<FormKind> formKind) {
 	    // With localForms set, forms come from this handler instead of the project.
-	    return this.localForms ? getLocalForm(s) : project.findForm(s, formKind);
+	    return this.localForms ? getLocalForm(lang) : project.findForm(lang, formKind);
 	}
 	
 	public void setProject(Project project) {
 		this.project = project;
-		setBaseProject((ProjectBase) project);
+		setBaseProject(project);
 	}
 	
 	@Override
@@ -47,14 +46,14 @@ public class LiftDataHandler extends LiftHandlerBase {
 		
 		if (tag.equals("audio")) {
 			// Ends the audio scope; filename tags outside an audio element are then ignored.
-			currentFilename = null;
+			currentAudioFile = null;
 		} else if (tag.equals("lexicon-db")) {
 			project.setLexiconDb(content);
 		} else if (tag.equals("source")) {
 			project.setSource(content);
 		} else if (tag.equals("filename")) {
-			if (currentFilename != null) {
-				currentFilename.setFileName(content);
+			if (currentAudioFile != null) {
+				currentAudioFile.setFileName(content);
 			}
 		} else if (tag.equals("field")) {
 			// Once the field closes, field-feature, field-move, label and translation tags are
@@ -111,16 +110,16 @@ public class LiftDataHandler extends LiftHandlerBase {
 		if (tag.equals("audio")) {
 			// The audio file is added with an empty name; the enclosing filename's end tag
 			// supplies it.
-			this.currentFilename = project.addAudioFile("");
+			this.currentAudioFile = project.addAudioFile("");
 		} else if (tag.equals("filename")) {
-			if (currentFilename != null) {
+			if (currentAudioFile != null) {
 				String src = attrs.getValue("src");
 				if (TextUtils.isNotEmpty(src)) {
-					currentFilename.setSource(src);
+					currentAudioFile.setSource(src);
 				}
 				// The obf value is passed on even when the attribute is absent.
-				String obj = attrs.getValue("obf");
-				this.currentFilename.setObfuscated(obj, true);
+				String obf = attrs.getValue("obf");
+				this.currentAudioFile.setObfuscated(obf, true);
 			}
 		} else	if (tag.equals("field")) {
 			String fieldType = attrs.getValue("type");
@@ -174,9 +173,9 @@ public class LiftDataHandler extends LiftHandlerBase {
 				}
 			}
 		} else if (tag.equals("sort-method")) {
-			String sortMethint = attrs.getValue("type");
-			if (sortMethint != null && currentForm != null) {
-				currentForm.getSorting().setMethod(SortMethod.fromName(sortMethint));
+			String sortMethod = attrs.getValue("type");
+			if (sortMethod != null && currentForm != null) {
+				currentForm.getSorting().setMethod(SortMethod.fromName(sortMethod));
 			}
 		} else if (tag.equals("sort-lines")) {
 			if (currentForm != null) {
