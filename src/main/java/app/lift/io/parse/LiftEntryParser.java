@@ -151,44 +151,37 @@ public class LiftEntryParser extends ParserBase {
 				}
 				break;
 			}
+			case CITATION: {
+				if (currentEntry != null) {
+					pc = currentEntry.getCitation();
+					pc.set(currentForm, text);
+				}
+				break;
+			}
+			case LEXICAL_UNIT: {
+				if (currentEntry != null) {
+					pc = currentEntry.getLexicalUnit();
+					pc.set(currentForm, text);
+				}
+				break;
+			}
+			case DEFINITION: {
+				if (currentSense != null) {
+					currentSense.setDefinition(currentForm, text);
+					// A definition marks its form as used.
+					if (currentForm != null) {
+						currentForm.setUsed(true);
+					}
+				}
+				break;
+			}
+			case TRANSLATION: {
+				if (currentExample != null) {
+					currentExample.setTranslation(currentForm, text);
+				}
+				break;
+			}
 			default:
-				// the other parent tags are matched by their ordinal
-				switch (olderTag.ordinal()) {
-				// These ordinals follow Tag's declaration order; reordering its constants changes
-				// which branch runs.
-				case 11: {
-					if (currentEntry != null) {
-						pc = currentEntry.getCitation();
-						pc.set(currentForm, text);
-					}
-					break;
-				}
-				case 1: {
-					if (currentEntry != null) {
-						pc = currentEntry.getLexicalUnit();
-						pc.set(currentForm, text);
-					}
-					break;
-				}
-				case 2: {
-					if (currentSense != null) {
-						currentSense.setDefinition(currentForm, text);
-						// A definition marks its form as used.
-						if (currentForm != null) {
-							currentForm.setUsed(true);
-						}
-					}
-					break;
-				}
-				case 24: {
-					if (currentExample != null) {
-						currentExample.setTranslation(currentForm, text);
-					}
-					break;
-				}
-				default:
-					break;
-				}
 				break;
 			}
 			break;

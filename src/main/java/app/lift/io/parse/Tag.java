@@ -1,8 +1,7 @@
 package app.lift.io.parse;
 
 /**
- * LIFT element names. LiftEntryParser matches some of them by ordinal, so the declaration order
- * fixes NONE = 0, LEXICAL_UNIT = 1, DEFINITION = 2, CITATION = 11 and TRANSLATION = 24.
+ * LIFT element names that LiftEntryParser switches on.
  */
 public enum Tag {
 	NONE, LEXICAL_UNIT, DEFINITION, ENTRY, SENSE, EXAMPLE, FIELD, NOTE, PRONUNCIATION, RELATION,
