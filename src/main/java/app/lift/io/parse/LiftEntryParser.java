@@ -111,19 +111,16 @@ public class LiftEntryParser extends ParserBase {
 		// (olderTag), e.g. text inside form inside gloss.
 		switch (previousTag) {
 		case FORM:
-			Pronunciation pc;
 			switch (olderTag) {
 			case EXAMPLE: {
 				if (currentExample != null) {
-					pc = currentExample.getSentence();
-					pc.set(currentForm, text);
+					currentExample.getSentence().set(currentForm, text);
 				}
 				break;
 			}
 			case FIELD: {
 				if (currentCustomField != null) {
-					pc = currentCustomField.getForms();
-					pc.set(currentForm, text);
+					currentCustomField.getForms().set(currentForm, text);
 				}
 				break;
 			}
@@ -153,15 +150,13 @@ public class LiftEntryParser extends ParserBase {
 			}
 			case CITATION: {
 				if (currentEntry != null) {
-					pc = currentEntry.getCitation();
-					pc.set(currentForm, text);
+					currentEntry.getCitation().set(currentForm, text);
 				}
 				break;
 			}
 			case LEXICAL_UNIT: {
 				if (currentEntry != null) {
-					pc = currentEntry.getLexicalUnit();
-					pc.set(currentForm, text);
+					currentEntry.getLexicalUnit().set(currentForm, text);
 				}
 				break;
 			}
@@ -250,8 +245,7 @@ public class LiftEntryParser extends ParserBase {
 			// A numeric id reuses the existing entry and clears its citation. Locked entries are
 			// skipped, and non-numeric or unknown ids add a new entry.
 			if (TextUtils.isInteger(id)) {
-				int idNum = Integer.parseInt(id);
-				currentEntry = project.getEntry(idNum);
+				currentEntry = project.getEntry(Integer.parseInt(id));
 			} else {
 				currentEntry = null;
 			}
@@ -350,24 +344,22 @@ public class LiftEntryParser extends ParserBase {
 
 	private void linkSubentries() {
 		for (SubentryRelation subentry : subentries) {
-			int id;
 			Entry refEntry;
 			// A full load looks up the ref as a string; otherwise the ref is converted to a
 			// numeric id.
 			if (project.isFullLoad()) {
 				refEntry = project.findEntry(subentry.getRef());
 			} else {
-				id = TextUtils.toInt((CharSequence) subentry.getRef());
-				refEntry = project.getEntry(id);
+				refEntry = project.getEntry(TextUtils.toInt(subentry.getRef()));
 			}
 			if (refEntry != null) {
 				switch (subentry.getKind()) {
 				case 1:
-					refEntry.addRelated((Object) subentry.getSubentry());
+					refEntry.addRelated(subentry.getSubentry());
 					subentry.setMainEntry(refEntry);
 					break;
 				case 2:
-					subentry.getComplexForm().addRelated((Object) refEntry);
+					subentry.getComplexForm().addRelated(refEntry);
 					subentry.setComponent(refEntry);
 					// Add subentry items to the Main/Component
 					if (!refEntry.hasRelated(subentry.getComplexForm())) {
@@ -506,8 +498,7 @@ public class LiftEntryParser extends ParserBase {
 		case MAIN_ENTRY:
 			String id = attributes.getValue("id");
 			if (id != null && currentEntry != null) {
-				int refEntryId = TextUtils.parseId((CharSequence) id);
-				currentEntry.setMainEntryId(refEntryId);
+				currentEntry.setMainEntryId(TextUtils.parseId(id));
 			}
 			break;
 		case NOTE:
@@ -687,14 +678,12 @@ public class LiftEntryParser extends ParserBase {
 		if (project.isFullLoad()) {
 			// Alphabets are built from the words only where the form has no explicit alphabet.
 			if (!this.project.getMainForm().hasAlphabet()) {
-				List<String> lines = this.project.getWords();
-				this.project.getMainForm().buildAlphabet(lines);
+				this.project.getMainForm().buildAlphabet(this.project.getWords());
 			}
 
 			for (ReaderCallback reader : this.project.getReversals()) {
 				if (!reader.getForm().hasAlphabet()) {
-					List<String> lines = reader.getWords();
-					reader.getForm().buildAlphabet(lines);
+					reader.getForm().buildAlphabet(reader.getWords());
 				}
 			}
 		}

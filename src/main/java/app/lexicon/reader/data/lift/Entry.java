@@ -18,7 +18,7 @@ public class Entry {
 	private ElementList leadingElements = new ElementList();
 	private ElementList trailingElements = new ElementList();
 	private List<Trait> traits = new ArrayList<Trait>();
-	private List<Object> related = new ArrayList<Object>();
+	private List<Entry> related = new ArrayList<Entry>();
 
 	public Entry(String id) {
 		this.id = id;
@@ -88,8 +88,8 @@ public class Entry {
 		return traits;
 	}
 
-	public void addRelated(Object item) {
-		related.add(item);
+	public void addRelated(Entry entry) {
+		related.add(entry);
 	}
 
 	public boolean hasRelated(Entry entry) {
