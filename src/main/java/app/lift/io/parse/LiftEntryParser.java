@@ -61,13 +61,13 @@ public class LiftEntryParser extends ParserBase {
 	 * is lost once a tag closes.
 	 */
 	private Tag currentTag, previousTag, olderTag, oldestTag;
-	private String sortKey;
+	private String audioSource;
 
 	private List<SubentryRelation> subentries;
 
 	public LiftEntryParser() {
 		currentTag = previousTag = olderTag = oldestTag = Tag.NONE;
-		sortKey = null;
+		audioSource = null;
 		subentries = new ArrayList<SubentryRelation>();
 	}
 
@@ -92,7 +92,7 @@ public class LiftEntryParser extends ParserBase {
 		}
 	}
 
-	private boolean isUsableForm(Form form) {
+	private boolean isAudioForm(Form form) {
 		return form != null && form.hasAudio();
 	}
 
@@ -200,17 +200,16 @@ public class LiftEntryParser extends ParserBase {
 			break;
 		}
 
-		if (fieldsEnabled && isUsableForm(currentForm)) {
-			// The key is generated once per parser and reused as the source of every audio file
-			// added later.
-			if (sortKey == null) {
+		if (fieldsEnabled && isAudioForm(currentForm)) {
+			// The source is generated once per parser and reused for every audio file added later.
+			if (audioSource == null) {
 				Output formattedOutput = getProject().getAudioNaming().createOutput();
 				formattedOutput.generate();
-				sortKey = formattedOutput.getValue();
+				audioSource = formattedOutput.getValue();
 			}
 			// Text already registered as an audio file is not added again.
 			if (!project.hasAudioFile(text)) {
-				project.addAudioFile(text).setSource(sortKey);
+				project.addAudioFile(text).setSource(audioSource);
 			}
 		}
 	}
@@ -522,9 +521,9 @@ public class LiftEntryParser extends ParserBase {
 			}
 			break;
 		case MEDIA:
-			String href2 = attributes.getValue("href");
-			if (href2 != null) {
-				String filename = TextUtils.getFileName(href2);
+			String mediaHref = attributes.getValue("href");
+			if (mediaHref != null) {
+				String filename = TextUtils.getFileName(mediaHref);
 				Media media = null;
 				// An example's media takes precedence; media outside an example or pronunciation
 				// is ignored.
@@ -638,9 +637,6 @@ public class LiftEntryParser extends ParserBase {
 			}
 			break;
 		case SPAN:
-			if (attributes.getValue("class") == null) {
-				attributes.getValue("lang");
-			}
 			// Characters read before the span are moved into text first, because clearCharacters
 			// below discards them.
 			this.text += getCharacters();
@@ -673,17 +669,15 @@ public class LiftEntryParser extends ParserBase {
 
 		if (project.isFullLoad()) {
 			project.buildIndex();
-		}
 
-		if (project.isFullLoad()) {
 			// Alphabets are built from the words only where the form has no explicit alphabet.
 			if (!this.project.getMainForm().hasAlphabet()) {
 				this.project.getMainForm().buildAlphabet(this.project.getWords());
 			}
 
-			for (ReaderCallback reader : this.project.getReversals()) {
-				if (!reader.getForm().hasAlphabet()) {
-					reader.getForm().buildAlphabet(reader.getWords());
+			for (ReaderCallback reversal : this.project.getReversals()) {
+				if (!reversal.getForm().hasAlphabet()) {
+					reversal.getForm().buildAlphabet(reversal.getWords());
 				}
 			}
 		}
